@@ -1,0 +1,50 @@
+package ec.com.kruger.buskador.commons.factory;
+
+import ec.com.kruger.buskador.resource.BuskadorMessages;
+
+import java.io.InputStream;
+
+import org.springframework.beans.factory.xml.XmlBeanFactory;
+import org.springframework.core.io.InputStreamResource;
+
+/**
+ * Builds one Spring bean factory, shared by all callers, from two classpath XML files merged into
+ * a single document.
+ */
+public class FactoryImplBuskador {
+	
+	private static XmlBeanFactory factory;
+
+	static {
+		activaFactory();
+	}
+	
+	private static void activaFactory() {
+		
+		try {
+			if (factory != null)return;
+			String path = BuskadorMessages.getString("ec.com.kruger.buskador.spring.contextpath");
+			String pathContextDataSource = BuskadorMessages.getString("ec.com.kruger.buskador.spring.contextpath.datasource");
+			BuskadorXmlMerger merger = new BuskadorXmlMerger();
+			merger.agregarRecurso(path,BuskadorXmlMerger.TIPO_ARCHIVO_CLASSPATH);
+			merger.agregarRecurso(pathContextDataSource,BuskadorXmlMerger.TIPO_ARCHIVO_CLASSPATH);
+			merger.merge();
+			// Set the doctype after merge(), because merge() clears both ids and any value set
+			// before it would be lost.
+			merger.setDocTypePublic("-//SPRING//DTD BEAN//EN");
+			merger.setDocTypeSystem("http://www.springframework.org/dtd/spring-beans.dtd");
+			InputStream inputStream = merger.getOutputAsInputStream();
+			factory = new XmlBeanFactory(new InputStreamResource(inputStream));
+		} catch(Exception ex) {
+			// Failures are only logged, so factory stays null and getBean tries the build again.
+			System.out.println("Excepcion al generar factory:"+ex.getMessage());
+			ex.printStackTrace();
+		}
+	}
+	
+	public static Object getBean(String bean) throws Exception {
+		activaFactory();
+		return factory.getBean(bean);
+	}
+
+}
