@@ -234,8 +234,8 @@ System.out.println("Paso2");
 		try{
 			Directory fsDir = FSDirectory.getDirectory(fileIndex);
 			IndexSearcher is = new IndexSearcher(fsDir);
-			// Terms written without a field prefix are searched in "nombre".
-			QueryParser parser = new QueryParser("nombre", new StandardAnalyzer());
+			// Terms written without a field prefix are searched in the file name.
+			QueryParser parser = new QueryParser("name", new StandardAnalyzer());
 			Query query = parser.parse(q);
 			long start = new Date().getTime();
 			Hits hits = is.search(query);
@@ -415,7 +415,8 @@ System.out.println("Paso2");
 					 	|| f.getName().endsWith(".java")|| f.getName().endsWith(".properties")|| f.getName().endsWith(".bat")
 					 	|| f.getName().endsWith(".ini")|| f.getName().endsWith(".log") || f.getName().endsWith(".cpp") 
 					 	|| f.getName().endsWith(".cfh") || f.getName().endsWith(".sh") || f.getName().endsWith(".config")
-					 	|| f.getName().endsWith(".sys") || f.getName().endsWith(".sql") || f.getName().endsWith(".com")) {
+					 	|| f.getName().endsWith(".sys") || f.getName().endsWith(".sql") || f.getName().endsWith(".com")
+					 	|| f.getName().endsWith(".odt")) {
 				indexFile(writer, f);
 			}
 		}

@@ -406,7 +406,7 @@ public class BuskadorUtil {
 
 		// The decimal digit count is read from the message resources. If it is 2, "0000000345126"
 		// becomes "00000003451.26", which gives 3451.26.
-		final Integer posDecimal = new Integer(BuskadorMessages.getString(""));
+		final Integer posDecimal = new Integer(BuskadorMessages.getString("ec.com.kruger.buskador.commons.posdecimal"));
 		if (posDecimal.intValue() > str.length()) {
 			throw new Exception("Longitud de decimales excede el tamaño de la cadena a convertir " + posDecimal.intValue() + " > " + str.length());
 		}

@@ -5,7 +5,7 @@ import ec.com.kruger.buskador.resource.BuskadorMessages;
 import java.io.InputStream;
 
 import org.springframework.beans.factory.xml.XmlBeanFactory;
-import org.springframework.core.io.InputStreamResource;
+import org.springframework.core.io.ByteArrayResource;
 
 /**
  * Builds one Spring bean factory, shared by all callers, from two classpath XML files merged into
@@ -34,7 +34,7 @@ public class FactoryImplBuskador {
 			merger.setDocTypePublic("-//SPRING//DTD BEAN//EN");
 			merger.setDocTypeSystem("http://www.springframework.org/dtd/spring-beans.dtd");
 			InputStream inputStream = merger.getOutputAsInputStream();
-			factory = new XmlBeanFactory(new InputStreamResource(inputStream));
+			factory = new XmlBeanFactory(new ByteArrayResource(inputStream.readAllBytes()));
 		} catch(Exception ex) {
 			// Failures are only logged, so factory stays null and getBean tries the build again.
 			System.out.println("Excepcion al generar factory:"+ex.getMessage());

@@ -47,6 +47,9 @@ public class CondicionadorDetalladoBuskador implements CondicionableBuskador
 		String newCondicion="";
 		String temp = null;
 		boolean firstInstance=true;	
+		// Built from a name and a content, the condition is the one that flags 5 give for them.
+		if(token == null)
+			return "name:"+name+" contents:"+content;
 		// This consumes the instance's tokenizer, so a second call returns an empty string.
 		while(token.hasMoreElements())
 		{
