@@ -18,6 +18,8 @@ import java.util.HashMap;
  */
 public class BuskadorPArchivoImpl implements BuskadorP{
 
+    private final File archivoDirectorios = new File(BuskadorMessages.getString("ec.com.kruger.buskador.persistencia.archivo"));
+
     /**
      * The records are kept by directorioFisico in the file that the bundle names. A path with no
      * record gives null.
@@ -34,14 +36,10 @@ public class BuskadorPArchivoImpl implements BuskadorP{
         return guardarDirectorio(directoriosIndexados);
     }
 
-    private File archivoDirectorios() {
-        return new File(BuskadorMessages.getString("ec.com.kruger.buskador.persistencia.archivo"));
-    }
-
     private HashMap<String, DirectorioIndexableDTO> leerDirectorios() throws BuskadorException {
-        if (!archivoDirectorios().exists())
+        if (!archivoDirectorios.exists())
             return new HashMap<String, DirectorioIndexableDTO>();
-        try (ObjectInputStream entrada = new ObjectInputStream(new FileInputStream(archivoDirectorios()))) {
+        try (ObjectInputStream entrada = new ObjectInputStream(new FileInputStream(archivoDirectorios))) {
             return (HashMap<String, DirectorioIndexableDTO>) entrada.readObject();
         } catch (Exception ex) {
             throw new BuskadorException(ex);
@@ -51,8 +49,8 @@ public class BuskadorPArchivoImpl implements BuskadorP{
     private synchronized DirectorioIndexableDTO guardarDirectorio(DirectorioIndexableDTO directorio) throws BuskadorException {
         HashMap<String, DirectorioIndexableDTO> directorios = leerDirectorios();
         directorios.put(directorio.getDirectorioFisico(), directorio);
-        archivoDirectorios().getAbsoluteFile().getParentFile().mkdirs();
-        try (ObjectOutputStream salida = new ObjectOutputStream(new FileOutputStream(archivoDirectorios()))) {
+        archivoDirectorios.getAbsoluteFile().getParentFile().mkdirs();
+        try (ObjectOutputStream salida = new ObjectOutputStream(new FileOutputStream(archivoDirectorios))) {
             salida.writeObject(directorios);
         } catch (Exception ex) {
             throw new BuskadorException(ex);
