@@ -163,7 +163,7 @@ System.out.println("Paso2");
 			CondicionableBuskador setCondiciones, String q) throws BuskadorException {
 		Vector<String> collection = new Vector<String>();
 		// Never returns null, because a missing directory is registered on the spot.
-		DirectorioIndexableDTO directorioIndexable = obtenerDirectorioIndexable(directorioRaiz);
+		DirectorioIndexableDTO directorioIndexable = obtenerDirectorioIndexable(new File(directorioRaiz).getAbsolutePath());
 		Date fechaModificadoDirectorioIndexado = directorioIndexable.getFechaModificacion();
 		
 		Date fechaActualModificadoDirectorio = new Date(new File(directorioRaiz).lastModified());

@@ -10,7 +10,7 @@ import java.util.Collection;
  * @see ec.com.kruger.buskador.test
  *
  * Ejemplo de uso: indexa un directorio y busca un criterio por nombre y contenido.
- * Argumentos: path absoluto del directorio, criterio
+ * Argumentos: path del directorio (absoluto o relativo), criterio
  */
 public class EjemploBuskador {
 

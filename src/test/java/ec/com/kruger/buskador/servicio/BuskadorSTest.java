@@ -108,6 +108,11 @@ public class BuskadorSTest {
 	}
 
 	@Test
+	public void buscarConBarraFinalUsaElRegistroDeLaIndexacion() throws Exception {
+		assertEquals(encontrados("informe.txt"), buskadorS.buscarArchivosSimple(directorio + "/", "presupuesto", 2));
+	}
+
+	@Test
 	public void buscarArchivosDetalladoUneTerminosConOYConY() throws Exception {
 		assertEquals(encontrados("cobro.pdf", "informe.txt"),
 				ordenados(buskadorS.buscarArchivosDetallado(directorio, "presupuesto , factura", 2)));
