@@ -99,6 +99,7 @@ System.out.println("Paso2");
 					  caracter = fInput.read();
 				  }
 				fileWriter.close();
+				fInput.close();
 			}
 			int caracter = 0;
 			if(!fileProperties.exists()){
@@ -110,6 +111,7 @@ System.out.println("Paso2");
 					  caracter = fInput.read();
 				  }
 				fileWriter.close();
+				fInput.close();
 			}
 	
 		}catch(IOException ex){
@@ -152,7 +154,7 @@ System.out.println("Paso2");
 	public Vector<String> buscarContenidoByArchivo(String directorioRaiz, String criterio, String archivo)
 			throws BuskadorException {
 		//Cadena utilizada para la busqueda de un archivo especifico en el indice
-		String qInicial = "name:\"" + archivo + "\" AND ( ";
+		String qInicial = "name:\"" + QueryParser.escape(archivo) + "\" AND ( ";
 		CondicionableBuskador condicionador = new CondicionadorDetalladoBuskador(criterio, 2);
 		// The query opens a parenthesis that obtenerArchivosResultado closes. For file "a.pdf" it
 		// becomes name:"a.pdf" AND ( conditions ).
@@ -178,12 +180,13 @@ System.out.println("Paso2");
 			if(fechaPrueba.before(fechaModificadoDirectorioIndexado)){
 				System.out.println("Before no nos sirve de mucho");
 			}
-			// Any exception here is swallowed, and the caller gets the vector as it stood, usually
-			// empty.
+			// Any failure of the search reaches the caller as a BuskadorException.
 			collection = obtenerArchivosResultado(directorioRaiz,
 					 directorioIndexable.getDirectorioIndice()  ,  setCondiciones , q);
+		} catch (BuskadorException e) {
+			throw e;
 		} catch (Exception e) {
-			
+			throw new BuskadorException(e);
 		}
 		
 		
@@ -231,9 +234,11 @@ System.out.println("Paso2");
 	private Vector<String> search(	File fileIndex, String q)
 			throws BuskadorException {
 		Vector<String> result = new Vector<String>();
+		Directory fsDir = null;
+		IndexSearcher is = null;
 		try{
-			Directory fsDir = FSDirectory.getDirectory(fileIndex);
-			IndexSearcher is = new IndexSearcher(fsDir);
+			fsDir = FSDirectory.getDirectory(fileIndex);
+			is = new IndexSearcher(fsDir);
 			// Terms written without a field prefix are searched in the file name.
 			QueryParser parser = new QueryParser("name", new StandardAnalyzer());
 			Query query = parser.parse(q);
@@ -250,13 +255,21 @@ System.out.println("Paso2");
 				System.out.println(doc.get("path"));
 			}
 		}catch(IOException e){
-			// A FileNotFoundException becomes a BuskadorException. Other IO errors and parse
-			// errors are printed, and the partial result is returned.
-			if(e.getClass().isInstance(new FileNotFoundException()))
+			// A FileNotFoundException becomes a BuskadorException that names the missing segments
+			// file. Other IO errors and parse errors are wrapped in a BuskadorException.
+			if(e instanceof FileNotFoundException)
 				throw new BuskadorException("FileNotFoundException: no segments* file found in directory returned null");
-			e.printStackTrace();
+			throw new BuskadorException(e);
 		}catch(ParseException e){
-			e.printStackTrace(); //Revisar manejo del error para dar entendimiento al usuario
+			throw new BuskadorException(e); //Revisar manejo del error para dar entendimiento al usuario
+		}finally{
+			// The searcher closes the index files it opened, and the directory is released.
+			try{
+				if(is != null) is.close();
+				if(fsDir != null) fsDir.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -314,9 +327,9 @@ System.out.println("Paso2");
 	private String crearNuevoDirectorioIndices(String directorioRaizReal) {
 		String nombreFile = new File(directorioRaizReal).getName();
 		Calendar date = Calendar.getInstance();
-		// Minute and second are added as numbers, not concatenated. At 12:07:30 the suffix is 37,
-		// so "docs" becomes "docs37".
-		nombreFile+=date.get(Calendar.MINUTE)+date.get(Calendar.SECOND);
+		// The suffix is the time in milliseconds, so two directories with the same name get
+		// different index directories. For example "docs" becomes "docs1797490609484".
+		nombreFile+=date.getTimeInMillis();
 		String nuevoIndice = BuskadorMessages.getString("ec.com.kruger.buskador.rootIndices") + 
 			BuskadorMessages.getString("ec.com.kruger.buskador.separadorDirectorio") + nombreFile;
 		File fileIndex = new File(nuevoIndice);
@@ -360,11 +373,11 @@ System.out.println("Paso2");
 		int numIndexed = 0;
 		long start = new Date().getTime();
 		try{
-			// A BuskadorException from index is printed and 0 is returned, so a missing root
-			// directory gives 0 instead of an error.
+			// A BuskadorException from index, such as a missing root directory, reaches the
+			// caller as it is.
 			numIndexed = index(indexDir, dataDir);
 		}catch(BuskadorException e){
-			e.printStackTrace();
+			throw e;
 		}catch(Exception ex){
 			ex.printStackTrace();
 			throw new BuskadorException(ex);
@@ -378,10 +391,11 @@ System.out.println("Paso2");
 	private int index(File indexDirectorio, File dataDirectorio) throws BuskadorException {
 		int numIndexed = 0;
 		if(dataDirectorio.exists() && dataDirectorio.isDirectory() ){
+			IndexWriter writer = null;
 			try{
 				// create=true rebuilds the index from scratch on every run, so deleted files drop
 				// out of it.
-				IndexWriter writer = new IndexWriter(indexDirectorio,
+				writer = new IndexWriter(indexDirectorio,
 						new StandardAnalyzer(), true);
 				writer.setUseCompoundFile(false);
 				indexDirectory(writer, dataDirectorio);	
@@ -390,10 +404,17 @@ System.out.println("Paso2");
 				writer.optimize();			
 				writer.close();
 			}catch(BuskadorException e){
-				e.printStackTrace();
+				throw e;
 			}catch(Exception ex){
 				ex.printStackTrace();
 				throw new BuskadorException(ex);
+			}finally{
+				// A failed run closes the writer too, so its write lock does not block the next run.
+				try{
+					if(writer != null) writer.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
 			}
 			return numIndexed;
 		}
@@ -402,6 +423,9 @@ System.out.println("Paso2");
 
 	private void indexDirectory(IndexWriter writer, File dir) throws BuskadorException {
 		File[] files = dir.listFiles();
+		// A directory that cannot be listed adds nothing more, as an unreadable file adds nothing.
+		if (files == null)
+			return;
 		for (int i = 0; i < files.length; i++) {
 			File f = files[i];
 			if (f.isDirectory()) {

@@ -23,6 +23,15 @@ public class BuskadorPTest {
 	}
 
 	@Test
+	public void actualizarDirectorioSinRegistroLoCreaEnBaseDeDatos() throws Exception {
+		BuskadorP persistencia = (BuskadorP) BuskadorFactory.getBean("buskadorPDataBase");
+		String ruta = "/bd/" + System.nanoTime();
+		DirectorioIndexableDTO directorio = nuevoDirectorio(ruta);
+		persistencia.updateDirectorioIndexacion(directorio);
+		assertEquals(directorio.getIdDirectorio(), persistencia.findDirectorioByPath(ruta).getIdDirectorio());
+	}
+
+	@Test
 	public void registroEnArchivoPlanoDuraEntreInstancias() throws Exception {
 		String ruta = "/archivo/" + System.nanoTime();
 		comprobarRegistro((BuskadorP) BuskadorFactory.getBean("buskadorPArchivo"), ruta);
@@ -40,12 +49,7 @@ public class BuskadorPTest {
 
 	private void comprobarRegistro(BuskadorP persistencia, String ruta) throws Exception {
 		assertNull(persistencia.findDirectorioByPath(ruta));
-		DirectorioIndexableDTO directorio = new DirectorioIndexableDTO();
-		directorio.setIdDirectorio(SequenceUtil.getSequence("DIRINDEX"));
-		directorio.setDirectorioFisico(ruta);
-		directorio.setDirectorioIndice(ruta + "/indice");
-		directorio.setEstado("PRO");
-		directorio.setFechaModificacion(new Date());
+		DirectorioIndexableDTO directorio = nuevoDirectorio(ruta);
 		persistencia.createDirectorioIndexacion(directorio);
 		assertEquals("PRO", persistencia.findDirectorioByPath(ruta).getEstado());
 		directorio.setEstado("LIB");
@@ -55,5 +59,15 @@ public class BuskadorPTest {
 		assertEquals(directorio.getIdDirectorio(), encontrado.getIdDirectorio());
 		assertEquals("LIB", encontrado.getEstado());
 		assertTrue(encontrado.getFechaIndexacion() != null);
+	}
+
+	private DirectorioIndexableDTO nuevoDirectorio(String ruta) throws Exception {
+		DirectorioIndexableDTO directorio = new DirectorioIndexableDTO();
+		directorio.setIdDirectorio(SequenceUtil.getSequence("DIRINDEX"));
+		directorio.setDirectorioFisico(ruta);
+		directorio.setDirectorioIndice(ruta + "/indice");
+		directorio.setEstado("PRO");
+		directorio.setFechaModificacion(new Date());
+		return directorio;
 	}
 }

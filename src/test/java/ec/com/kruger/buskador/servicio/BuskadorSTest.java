@@ -2,9 +2,11 @@ package ec.com.kruger.buskador.servicio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import ec.com.kruger.buskador.commons.factory.BuskadorFactory;
 import ec.com.kruger.buskador.dto.DirectorioIndexableDTO;
+import ec.com.kruger.buskador.exception.BuskadorException;
 import ec.com.kruger.buskador.persistencia.BuskadorP;
 import ec.com.kruger.buskador.util.condicionable.CondicionadorBuskadorSimple;
 import ec.com.kruger.buskador.util.condicionable.CondicionadorDetalladoBuskador;
@@ -14,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.lang.management.ManagementFactory;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -25,6 +28,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import com.sun.management.UnixOperatingSystemMXBean;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -93,6 +97,17 @@ public class BuskadorSTest {
 	}
 
 	@Test
+	public void directoriosDeIgualNombreTienenIndicesDistintos() throws Exception {
+		String primero = temporal.newFolder("uno", "igual").getCanonicalPath();
+		String segundo = temporal.newFolder("dos", "igual").getCanonicalPath();
+		escribir(new File(primero, "a.txt"), "alfa");
+		escribir(new File(segundo, "b.txt"), "beta");
+		buskadorS.indexarArchivos(primero);
+		buskadorS.indexarArchivos(segundo);
+		assertEquals(Arrays.asList("Encontrados:  1", primero + "/a.txt"), buskadorS.buscarArchivosSimple(primero, "alfa", 2));
+	}
+
+	@Test
 	public void buscarArchivosSimpleEncuentraCadaTipoPorContenidoYNombre() throws Exception {
 		String[][] casos = { { "presupuesto", "informe.txt" }, { "contrato", "datos.xml" },
 				{ "gerencia", "carta.rtf" }, { "inventario", "tabla.xls" }, { "factura", "cobro.pdf" },
@@ -110,6 +125,22 @@ public class BuskadorSTest {
 	@Test
 	public void buscarConBarraFinalUsaElRegistroDeLaIndexacion() throws Exception {
 		assertEquals(encontrados("informe.txt"), buskadorS.buscarArchivosSimple(directorio + "/", "presupuesto", 2));
+	}
+
+	@Test(expected = BuskadorException.class)
+	public void buscarEnDirectorioSinIndexarFalla() throws Exception {
+		buskadorS.buscarArchivosSimple(temporal.newFolder("sinIndice").getPath(), "presupuesto", 2);
+	}
+
+	@Test
+	public void buscarCierraLosArchivosDelIndice() throws Exception {
+		UnixOperatingSystemMXBean sistema = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		buskadorS.buscarArchivosSimple(directorio, "presupuesto", 2);
+		long abiertos = sistema.getOpenFileDescriptorCount();
+		for (int i = 0; i < 10; i++)
+			buskadorS.buscarArchivosSimple(directorio, "presupuesto", 2);
+		long despues = sistema.getOpenFileDescriptorCount();
+		assertTrue(abiertos + " -> " + despues, despues < abiertos + 10);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import org.springframework.core.io.ByteArrayResource;
 public class BuskadorFactory {
 	
 	private static XmlBeanFactory factory;
+	private static Exception errorFactory;
 
 	static {
 		activaFactory();
@@ -37,7 +38,9 @@ public class BuskadorFactory {
 				factory = new XmlBeanFactory(new ByteArrayResource(inputStream.readAllBytes()));
 			}
 		} catch(Exception ex) {
-			// Failures are only logged, so factory stays null and getBean tries the build again.
+			// Failures are logged and kept, so factory stays null and getBean tries the build
+			// again, then throws the last failure if the factory is still missing.
+			errorFactory = ex;
 			System.out.println("Excepcion al generar factory:"+ex.getMessage());
 			ex.printStackTrace();
 		}
@@ -45,6 +48,8 @@ public class BuskadorFactory {
 	
 	public static Object getBean(String bean) throws Exception {
 		activaFactory();
+		if (factory == null)
+			throw errorFactory;
 		return factory.getBean(bean);
 	}
 

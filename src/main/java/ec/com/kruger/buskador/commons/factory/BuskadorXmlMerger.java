@@ -103,8 +103,7 @@ public class BuskadorXmlMerger {
 			throw new BuskadorException("ERROR_TIPO_RECURSO_NO_VALIDO");
 		
 		if(tipoRecurso.equals(TIPO_ARCHIVO_CLASSPATH)) {
-			InputStream	inputStream = this.getClass().getResourceAsStream(pathRecurso);
-			if(inputStream == null) {
+			if(this.getClass().getResource(pathRecurso) == null) {
 				throw new  BuskadorException("ERROR_RECURSO_NO_ENCONTRADO");
 			}
 		} else if(tipoRecurso.equals(TIPO_ARCHIVO_FILESYSTEM)) {

@@ -14,6 +14,7 @@ import org.springframework.core.io.ByteArrayResource;
 public class FactoryImplBuskador {
 	
 	private static XmlBeanFactory factory;
+	private static Exception errorFactory;
 
 	static {
 		activaFactory();
@@ -36,7 +37,9 @@ public class FactoryImplBuskador {
 			InputStream inputStream = merger.getOutputAsInputStream();
 			factory = new XmlBeanFactory(new ByteArrayResource(inputStream.readAllBytes()));
 		} catch(Exception ex) {
-			// Failures are only logged, so factory stays null and getBean tries the build again.
+			// Failures are logged and kept, so factory stays null and getBean tries the build
+			// again, then throws the last failure if the factory is still missing.
+			errorFactory = ex;
 			System.out.println("Excepcion al generar factory:"+ex.getMessage());
 			ex.printStackTrace();
 		}
@@ -44,6 +47,8 @@ public class FactoryImplBuskador {
 	
 	public static Object getBean(String bean) throws Exception {
 		activaFactory();
+		if (factory == null)
+			throw errorFactory;
 		return factory.getBean(bean);
 	}
 

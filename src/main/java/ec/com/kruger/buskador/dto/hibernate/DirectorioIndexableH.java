@@ -73,7 +73,8 @@ public class DirectorioIndexableH extends AbstractaH  {
 	
 	public void createOrUpdateDirectorio(DirectorioIndexableDTO directorioIndexableDTO) throws BuskadorException {
 		try {
-			this.getHibernateTemplate().update(directorioIndexableDTO);
+			// A directory with no stored row is inserted, and one already stored is updated.
+			this.getHibernateTemplate().saveOrUpdate(directorioIndexableDTO);
 			// The flush sends the SQL now. The clear then detaches everything in the session, so
 			// later reads go back to the database.
 			this.getHibernateTemplate().flush();			

@@ -412,7 +412,6 @@ public class AbstractaH extends HibernateDaoSupport
 	public void setIsdebug(String valor)
 	{
 		this.isdebug = valor==null?false:valor.equals("1")?true:false;
-		this.isdebug = true;
 		Boolean bdebug = new Boolean(this.isdebug);
 		setDebug(bdebug);
 	}
