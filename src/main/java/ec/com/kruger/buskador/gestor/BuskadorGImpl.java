@@ -4,6 +4,7 @@ import ec.com.kruger.buskador.dto.DirectorioIndexableDTO;
 import ec.com.kruger.buskador.exception.BuskadorException;
 import ec.com.kruger.buskador.persistencia.BuskadorP;
 import ec.com.kruger.buskador.resource.BuskadorMessages;
+import ec.com.kruger.buskador.util.BuskadorConstantes;
 import ec.com.kruger.buskador.util.SequenceUtil;
 import ec.com.kruger.buskador.util.condicionable.CondicionableBuskador;
 import ec.com.kruger.buskador.util.condicionable.CondicionadorBuskadorSimple;
@@ -155,7 +156,7 @@ System.out.println("Paso2");
 			throws BuskadorException {
 		//Cadena utilizada para la busqueda de un archivo especifico en el indice
 		String qInicial = "name:\"" + QueryParser.escape(archivo) + "\" AND ( ";
-		CondicionableBuskador condicionador = new CondicionadorDetalladoBuskador(criterio, 2);
+		CondicionableBuskador condicionador = new CondicionadorDetalladoBuskador(criterio, BuskadorConstantes.BUSCAR_POR_CONTENIDO);
 		// The query opens a parenthesis that obtenerArchivosResultado closes. For file "a.pdf" it
 		// becomes name:"a.pdf" AND ( conditions ).
 		return buscarArchivos(directorioRaiz,condicionador, qInicial);

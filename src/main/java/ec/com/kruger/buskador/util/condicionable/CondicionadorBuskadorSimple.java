@@ -1,5 +1,7 @@
 package ec.com.kruger.buskador.util.condicionable;
 
+import ec.com.kruger.buskador.util.BuskadorConstantes;
+
 public class CondicionadorBuskadorSimple implements CondicionableBuskador
 {
 	private String criterio;
@@ -20,12 +22,12 @@ public class CondicionadorBuskadorSimple implements CondicionableBuskador
 	public String toExpresionRegular()
 	{
 		String cadenaCondicion="";
-		if((this.banderas & 1)!=0)
+		if((this.banderas & BuskadorConstantes.BUSCAR_POR_NOMBRE)!=0)
 		{
 			cadenaCondicion = "name:"+criterio;
 		}
 		
-		if((this.banderas & 2)!=0)
+		if((this.banderas & BuskadorConstantes.BUSCAR_POR_CONTENIDO)!=0)
 		{
 			// The separator is added only when bit 1 already wrote a clause. Flags 3 with criterio
 			// "x" give "name:x or contents:x", and flags 0 give "".

@@ -1,5 +1,7 @@
 package ec.com.kruger.buskador.util.condicionable;
 
+import ec.com.kruger.buskador.util.BuskadorConstantes;
+
 import java.util.StringTokenizer;
 
 public class CondicionadorDetalladoBuskador implements CondicionableBuskador
@@ -56,15 +58,15 @@ public class CondicionadorDetalladoBuskador implements CondicionableBuskador
 			temp=token.nextToken();
 			if(!temp.equals(",") && !temp.equals("+"))
 			{
-				if(banderas==1)
+				if(banderas==BuskadorConstantes.BUSCAR_POR_NOMBRE)
 				{
 					newCondicion+="name:"+temp+" ";
 				}
-				else if(banderas==2)
+				else if(banderas==BuskadorConstantes.BUSCAR_POR_CONTENIDO)
 				{
 					newCondicion+="contents:"+temp+" ";
 				}
-				else if(banderas==5)
+				else if(banderas==BuskadorConstantes.BUSCAR_POR_NOMBRE_CONTENIDOS)
 				{
 					// With flags 5 the first term goes to name and every later term goes to
 					// contents. Flags 3 does the reverse.
@@ -80,7 +82,7 @@ public class CondicionadorDetalladoBuskador implements CondicionableBuskador
 					}
 					
 				}
-				else if(banderas==3)
+				else if(banderas==BuskadorConstantes.BUSCAR_POR_CONTENIDO_NOMBRES)
 				{
 					if(firstInstance)
 					{
