@@ -516,7 +516,7 @@ public class BuskadorUtil {
 			return null;
 		}
 		if (pattern == null) {
-			return new String(input);
+			return input;
 		}
 		// When every part is empty, split returns an empty array and the index below is -1.
 		final String[] partes = BuskadorUtil.splitString(input, pattern);
@@ -639,21 +639,18 @@ public class BuskadorUtil {
 		cal.setTime(today);
 		// Day and month are zero-padded to two digits, for example 2015-03-07, using the default
 		// time zone.
-		String sToday = String.valueOf(cal.get(Calendar.DATE));
-		String dayToday = sToday.toString();
+		String dayToday = String.valueOf(cal.get(Calendar.DATE));
 		final int day_Today = Integer.parseInt(dayToday);
 		if (day_Today < 10) {
 			dayToday = "0" + dayToday;
 		}
 
-		sToday = String.valueOf(cal.get(Calendar.MONTH) + 1);
-		String monthToday = sToday.toString();
+		String monthToday = String.valueOf(cal.get(Calendar.MONTH) + 1);
 		final int month_Today = Integer.parseInt(monthToday);
 		if (month_Today < 10) {
 			monthToday = "0" + monthToday;
 		}
-		sToday = String.valueOf(cal.get(Calendar.YEAR));
-		final String yearToday = sToday.toString();
+		final String yearToday = String.valueOf(cal.get(Calendar.YEAR));
 		final String vsfecha = yearToday + "-" + monthToday + "-" + dayToday;
 		return vsfecha;
 	}
@@ -696,7 +693,7 @@ public class BuskadorUtil {
 			return new Integer(0);
 		}
 		// A null input gives 0. intValue drops the fraction and any high-order bits.
-		return new Integer((int) bigDecimal.intValue());
+		return new Integer(bigDecimal.intValue());
 	}
 
 	public static Long fromBigDecimalToLong(final BigDecimal bigDecimal) {
@@ -718,7 +715,7 @@ public class BuskadorUtil {
 			return new Integer(0);
 		}
 		// Truncates toward zero, so 3.9 gives 3 and -3.9 gives -3.
-		return new Integer((int) cambiar.intValue());
+		return new Integer(cambiar.intValue());
 	}
 
 	public static Float fromDoubleToFloat(final Double cambiar) {
@@ -737,7 +734,7 @@ public class BuskadorUtil {
 
 	public static String fromFloatToString(final Float cambiar) {
 		if (cambiar == null) {
-			return new String("0");
+			return "0";
 		}
 
 		return cambiar.toString();
@@ -746,7 +743,7 @@ public class BuskadorUtil {
 
 	public static String fromLongToString(final Long cambiar) {
 		if (cambiar == null) {
-			return new String("0");
+			return "0";
 		}
 
 		return cambiar.toString();
@@ -755,7 +752,7 @@ public class BuskadorUtil {
 
 	public static String fromDoubleToString(final Double cambiar) {
 		if (cambiar == null) {
-			return new String("0");
+			return "0";
 		}
 
 		return cambiar.toString();
@@ -763,7 +760,7 @@ public class BuskadorUtil {
 
 	public static String fromBigDecimalToString(final BigDecimal cambiar) {
 		if (cambiar == null) {
-			return new String("0");
+			return "0";
 		}
 
 		return cambiar.toString();

@@ -212,11 +212,11 @@ public class AbstractaH extends HibernateDaoSupport
 			// array fails here and is wrapped.
 			if (params.length > 0)
 			{
-				lista = (Collection) this.getHibernateTemplate().find(query, params);
+				lista = this.getHibernateTemplate().find(query, params);
 			}
 			else
 			{
-				lista = (Collection) this.getHibernateTemplate().find(query);
+				lista = this.getHibernateTemplate().find(query);
 			}
 			return lista; 
 		}
@@ -411,7 +411,7 @@ public class AbstractaH extends HibernateDaoSupport
 
 	public void setIsdebug(String valor)
 	{
-		this.isdebug = valor==null?false:valor.equals("1")?true:false;
+		this.isdebug = valor==null?false:valor.equals("1");
 		Boolean bdebug = new Boolean(this.isdebug);
 		setDebug(bdebug);
 	}
