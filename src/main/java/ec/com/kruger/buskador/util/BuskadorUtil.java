@@ -64,7 +64,6 @@ public class BuskadorUtil {
 				resul_set[vconta] = par2[j];
 				vconta++;
 			}
-			return resul_set;
 		}
 		return resul_set;
 
@@ -576,9 +575,7 @@ public class BuskadorUtil {
 		// The division is done in long arithmetic before floor, so only whole days count and the
 		// result truncates toward zero: 1.5 days gives 1 and -1.5 days gives -1.
 		final double vddiasdiferencia = Math.floor(vldiferencia / 86400000);
-		final Double vddiferencia = new Double(vddiasdiferencia);
-		final long vldiasdiferencia = vddiferencia.longValue();
-		return vldiasdiferencia;
+		return (long) vddiasdiferencia;
 	}
 
 	public static long returnDateDiff(final Calendar vsfecini, final Calendar vsfecfin) throws Exception {
@@ -586,9 +583,7 @@ public class BuskadorUtil {
 		final long vldiferencia = vsfecfin.getTime().getTime() - vsfecini.getTime().getTime();
 		// Same whole-day rule as the GregorianCalendar overload: 36 hours gives 1.
 		final double vddiasdiferencia = Math.floor(vldiferencia / 86400000);
-		final Double vddiferencia = new Double(vddiasdiferencia);
-		final long vldiasdiferencia = vddiferencia.longValue();
-		return vldiasdiferencia;
+		return (long) vddiasdiferencia;
 	}
 
 	public static long returnDateDiff(final String vsfecini, final String vsfecfin) throws Exception {

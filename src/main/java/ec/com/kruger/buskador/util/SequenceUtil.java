@@ -14,14 +14,10 @@ public class SequenceUtil
 	 */
 	public static Long getSequence(String nombreTabla) throws JarimbaKException 
 	{
-		Long secuencia = null;
-		String sSecuencia = null;
 		try
 		{
 			JarimbaKS s = (JarimbaKS)FactoryImplModel.getBean(JARIMBAKSERVICEBEAN_GLOBAL);
-			sSecuencia = s.transObtenerValorSecuencia(nombreTabla);
-			secuencia = new Long(sSecuencia);
-			return secuencia;
+			return new Long(s.transObtenerValorSecuencia(nombreTabla));
 		}
 		catch(Exception e)
 		{

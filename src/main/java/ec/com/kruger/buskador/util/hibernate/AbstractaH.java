@@ -412,8 +412,7 @@ public class AbstractaH extends HibernateDaoSupport
 	public void setIsdebug(String valor)
 	{
 		this.isdebug = valor==null?false:valor.equals("1");
-		Boolean bdebug = new Boolean(this.isdebug);
-		setDebug(bdebug);
+		setDebug(this.isdebug);
 	}
 
 	/**
