@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * @see ec.com.kruger.buskador.test
  *
- * Hilo utilizado para poder consultar5 el status del componente y resultados de búsqueda 
+ * Hilo utilizado para poder consultar el status del componente y resultados de búsqueda 
  */
 public class ConsultarThread extends Thread {
 
@@ -19,7 +19,7 @@ public class ConsultarThread extends Thread {
 			primerMomento = new Date();
 		System.out.println( "Hilo " + this + " ha comenzado en " + primerMomento.getTime() );
 		// Taken right after the start print, so the end time differs only by the cost of printing.
-		Date proximoMinutoPar = new Date();
-		System.out.println( "Hilo " + this + " ha terminado en " + proximoMinutoPar.getTime() );
+		Date ultimoMomento = new Date();
+		System.out.println( "Hilo " + this + " ha terminado en " + ultimoMomento.getTime() );
 	}
 }
